@@ -177,6 +177,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 				// The first column holds the URL-encoded resource pattern. "a%2Fb" decodes to
 				// "a/b", and '+' becomes a space.
 				nameEncoded = (String) map.get(getColumnKey(cols[0], 0));
+				if( nameEncoded == null )
+				{
+					continue;
+				}
 				try
 				{
 					nameDecoded = URLDecoder.decode(nameEncoded, "UTF-8");
@@ -216,6 +220,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 				HashMap map = metricData[i];
 				// For this metric the encoded pattern is in the second column.
 				nameEncoded = (String) map.get(getColumnKey(cols[1], 1));
+				if( nameEncoded == null )
+				{
+					continue;
+				}
 				try
 				{
 					nameDecoded = URLDecoder.decode(nameEncoded, "UTF-8");
@@ -256,6 +264,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			{
 				HashMap map = metricData[i];
 				resource = (String) map.get(getColumnKey(cols[0], 0));
+				if( resource == null )
+				{
+					continue;
+				}
 				try
 				{
 					decodedString = URLDecoder.decode(resource, "UTF-8");
@@ -352,6 +364,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			}
 		}
 
+		if( resourcePattern.indexOf(PORTs) < 0 )
+		{
+			return null;
+		}
 		ind_start = resourcePattern.indexOf(WEBSERVICEs);
 		if( ind_start >= 0 )
 		{
@@ -429,7 +445,11 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			for( Integer i : columnsToparse )
 			{
 				CollectionValue objn = row.getCollectionValueIdx(i);
-				row.setCollectionColumn(getNormalizedObjectName(objn.collectionStringValue()), i);
+				// A missing or blank value stays null.
+				if( objn != null )
+				{
+					row.setCollectionColumn(getNormalizedObjectName(objn.collectionStringValue()), i);
+				}
 			}
 		}
 	}
@@ -577,9 +597,13 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 								// When this column has more elements than there are rows, each
 								// extra row starts as a copy of the last row, so its values for
 								// earlier columns repeat. For example, with rows A and B and 3
-								// elements, the third row starts as a copy of B.
-								map = metricRow.get(metricRow.size()
-										- 1);
+								// elements, the third row starts as a copy of B. With no rows yet
+								// it starts empty.
+								if( metricRow.size() > 0 )
+								{
+									map = metricRow.get(metricRow.size()
+											- 1);
+								}
 								HashMap tempMap = (HashMap) map.clone();
 								tempMap.put(getColumnKey(cc.columnValue,
 										cc.index),
@@ -603,6 +627,8 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			ex.printStackTrace();
 		}
 
+		// No more rows than were built, so none when no column was present.
+		resultRows = Math.min(resultRows, metricRow.size());
 		HashMap[] metricData = new HashMap[resultRows];
 		for( int i = 0; i < resultRows; i++ )
 		{

@@ -143,6 +143,10 @@ public class WsmmtPostProcessorTest
 				raw, new CollectionResult(), S, S, N);
 		assertEquals(Arrays.asList(Arrays.asList("svc", "p/0", "0"), Arrays.asList("svc", "p/1",
 				"1"), Arrays.asList("svc", "p/2", "2")), rows(result, 3));
+
+		result = run("JrfWSName1", "Name;Pattern", null, attributes("Name", "svc"),
+				new CollectionResult(), S, S);
+		assertEquals(Arrays.asList(Arrays.asList("svc", null)), rows(result, 2));
 	}
 
 	@Test
@@ -150,7 +154,8 @@ public class WsmmtPostProcessorTest
 	{
 		String[][] cases = { { "%2FWEBs%2Fmod%2FWEBSERVICEs%2Fsvc%2FPORTs%2Fp", "mod::svc::p" },
 				{ "/EJBs/ejb/SOAPSERVICEs/soap/PORTs/q", "ejb::soap::q" },
-				{ "%2Fplain+path", "/plain path" } };
+				{ "%2Fplain+path", "/plain path" },
+				{ "/WEBs/mod/WEBSERVICEs/svc", "/WEBs/mod/WEBSERVICEs/svc" } };
 		for( String[] c : cases )
 		{
 			CollectionResult result = run("CompactJrfWsRP", "Pattern", null, attributes("Pattern",
@@ -166,7 +171,7 @@ public class WsmmtPostProcessorTest
 		AttributeList raw = attributes("Name", "n", "Ratio", 0.1, "Big", "12345678901234567890.123456789",
 				"Bad", "abc", "Blank", "  ", "Objn", "d:type=T,name=N", "Text", "not an object name");
 
-		CollectionResult result = run("Other", "Name;Ratio;Big;Bad;Blank;Objn;Text", "5,6", raw,
+		CollectionResult result = run("Other", "Name;Ratio;Big;Bad;Blank;Objn;Text", "4,5,6", raw,
 				new CollectionResult(), S, N, N, N, S, S, S);
 		assertEquals(Arrays.asList(Arrays.asList("n", "0.1", "12345678901234567890.123456789", null,
 				null, "d:name=N,type=T", "not an object name")), rows(result, 7));
