@@ -126,10 +126,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		{
 			ArrayList<HashMap> attribMapList = new ArrayList<HashMap>();
 
-			CompositeData[] cdArry = (CompositeData[]) rawObj;
+			CompositeData[] cdArray = (CompositeData[]) rawObj;
 			// Only the first CompositeData is read. Each entry of its "Rows" table becomes one
 			// attribute map.
-			CompositeDataSupport cd = (CompositeDataSupport) cdArry[0];
+			CompositeDataSupport cd = (CompositeDataSupport) cdArray[0];
 
 			if( !cd.containsKey("Rows") )
 			{
@@ -141,18 +141,18 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			}
 
 			TabularDataSupport tds = (TabularDataSupport) cd.get("Rows");
-			Object[] cdArry2 = tds.values().toArray();
+			Object[] tableRows = tds.values().toArray();
 
-			for( int i = 0; i < cdArry2.length; i++ )
+			for( int i = 0; i < tableRows.length; i++ )
 			{
-				CompositeDataSupport cd2 = (CompositeDataSupport) cdArry2[i];
-				Set<String> s = cd2.getCompositeType().keySet();
-				Iterator<String> it = s.iterator();
+				CompositeDataSupport rowData = (CompositeDataSupport) tableRows[i];
+				Set<String> keys = rowData.getCompositeType().keySet();
+				Iterator<String> it = keys.iterator();
 				attribMap = new HashMap<String, Object>();
 				while( it.hasNext() )
 				{
 					String key = it.next();
-					Object value = cd2.get(key);
+					Object value = rowData.get(key);
 					attribMap.put(key, value);
 				}
 				// Entries without items are dropped, so there can be fewer rows than table
@@ -416,16 +416,16 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 
 	private Integer[] getColumnsToBeParsed(String objectNameOrder)
 	{
-		String[] a = getTokensForCol(objectNameOrder, ",");
-		Integer[] retu = new Integer[a.length];
+		String[] positions = getTokensForCol(objectNameOrder, ",");
+		Integer[] columns = new Integer[positions.length];
 		int i = 0;
-		for( String b : a )
+		for( String position : positions )
 		{
 			// Integer.valueOf throws NumberFormatException on any entry that is not a plain
 			// integer, such as " 1" with a space, and nothing here catches it.
-			retu[i++] = Integer.valueOf(b);
+			columns[i++] = Integer.valueOf(position);
 		}
-		return retu;
+		return columns;
 	}
 
 	/**
@@ -437,12 +437,12 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 	 */
 	private void convertTheColumns(CollectionResult result, String objectNameOrder)
 	{
-		Integer[] columnsToparse = getColumnsToBeParsed(objectNameOrder);
+		Integer[] columnsToParse = getColumnsToBeParsed(objectNameOrder);
 		Iterator<CollectionRow> iterator = result.getCollectionRow();
 		while( iterator.hasNext() )
 		{
 			CollectionRow row = (CollectionRow) iterator.next();
-			for( Integer i : columnsToparse )
+			for( Integer i : columnsToParse )
 			{
 				CollectionValue objn = row.getCollectionValueIdx(i);
 				// A missing or blank value stays null.
@@ -492,10 +492,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		@Override
 		public int compare(Object o1, Object o2)
 		{
-			int firstToken = ((ColumnAndComplexity) o1).tokenLength;
-			int secondToken = ((ColumnAndComplexity) o2).tokenLength;
+			int firstTokenLength = ((ColumnAndComplexity) o1).tokenLength;
+			int secondTokenLength = ((ColumnAndComplexity) o2).tokenLength;
 
-			if( firstToken > secondToken )
+			if( firstTokenLength > secondTokenLength )
 			{
 				return 1;
 			}
@@ -530,10 +530,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			String[] tokens = getTokensForCol(cols[i], "/");
 			int tokenLength = tokens.length;
 			ColumnAndComplexity cc = new ColumnAndComplexity();
-			cc.columnValue = cols[i];
+			cc.columnName = cols[i];
 			cc.index = i;
 			cc.tokenLength = tokenLength;
-			cc.token = tokens;
+			cc.tokens = tokens;
 			columns[i] = cc;
 		}
 		// order simple attributes before complex ones
@@ -544,7 +544,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			for( int i = 0; i < cols.length; i++ )
 			{
 				ColumnAndComplexity cc = columns[i];
-				String[] tokens = cc.token;
+				String[] tokens = cc.tokens;
 
 				if( tokens.length == 0 )
 				{
@@ -563,7 +563,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 						}
 						else
 							map = metricRow.get(0);
-						map.put(getColumnKey(cc.columnValue, cc.index), attrib);
+						map.put(getColumnKey(cc.columnName, cc.index), attrib);
 					}
 				} // if(tokens.length==1)
 				else
@@ -587,7 +587,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 								// The row is replaced by a shallow copy carrying the new value, so
 								// rows made by copying never share one map.
 								HashMap tempMap = (HashMap) map.clone();
-								tempMap.put(getColumnKey(cc.columnValue,
+								tempMap.put(getColumnKey(cc.columnName,
 										cc.index),
 										data.get(tokens[2]));
 								metricRow.set(rowCount, tempMap);
@@ -605,7 +605,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 											- 1);
 								}
 								HashMap tempMap = (HashMap) map.clone();
-								tempMap.put(getColumnKey(cc.columnValue,
+								tempMap.put(getColumnKey(cc.columnName,
 										cc.index),
 										data.get(tokens[2]));
 								metricRow.add(tempMap);
@@ -661,10 +661,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			String[] tokens = getTokensForCol(cols[i], "/");
 			int tokenLength = tokens.length;
 			ColumnAndComplexity cc = new ColumnAndComplexity();
-			cc.columnValue = cols[i];
+			cc.columnName = cols[i];
 			cc.index = i;
 			cc.tokenLength = tokenLength;
-			cc.token = tokens;
+			cc.tokens = tokens;
 
 			columns[i] = cc;
 		}
@@ -686,7 +686,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 				for( int i = 0; i < cols.length; i++ )
 				{
 					ColumnAndComplexity cc = columns[i];
-					String[] tokens = cc.token;
+					String[] tokens = cc.tokens;
 
 					if( (tokens.length == 0) )
 					{
@@ -697,7 +697,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 						if( attribMap.get(tokens[0]) != null )
 						{
 							String attrib = attribMap.get(tokens[0]).toString();
-							map.put(getColumnKey(cc.columnValue, cc.index), attrib);
+							map.put(getColumnKey(cc.columnName, cc.index), attrib);
 						}
 					} // if(tokens.length==1)
 				}
@@ -863,11 +863,11 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		HashMap map = new HashMap();
 		for( int i = 0; i < cols.length; i++ )
 		{
-			Object attribo = attribMap.get(cols[i]);
+			Object attribValue = attribMap.get(cols[i]);
 			String attrib = "";
-			if( attribo != null )
+			if( attribValue != null )
 			{
-				attrib = attribo.toString();
+				attrib = attribValue.toString();
 			}
 
 			map.put(getColumnKey(cols[i], i), attrib);
@@ -882,8 +882,8 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 	 */
 	private class ColumnAndComplexity
 	{
-		String columnValue;
-		String[] token;
+		String columnName;
+		String[] tokens;
 		int tokenLength;
 		int index;
 	}
