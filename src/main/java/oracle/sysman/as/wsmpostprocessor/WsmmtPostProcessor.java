@@ -191,9 +191,8 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 					map.put(getColumnKey(cols[0], 0), nameEncoded);
 				}
 			}
-			CollectionResult parsedResult = buildCollectionResult(factory,
+			return buildCollectionResult(factory,
 					metricData, cols, columnDesc, result, metricData.length);
-			return parsedResult;
 
 		}
 		else if( ("JrfWSName1").equals(metricName) )
@@ -235,9 +234,8 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 				}
 			}
 
-			CollectionResult parsedResult = buildCollectionResult(factory,
+			return buildCollectionResult(factory,
 					metricData, cols, columnDesc, result, metricData.length);
-			return parsedResult;
 
 		}
 		else if( ("CompactJrfWsRP").equals(metricName) )
@@ -285,9 +283,8 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 					map.put(getColumnKey(cols[0], 0), resource);
 				}
 			}
-			CollectionResult parsedResult = buildCollectionResult(factory,
+			return buildCollectionResult(factory,
 					metricData, cols, columnDesc, result, metricData.length);
-			return parsedResult;
 
 		}
 		else
@@ -441,7 +438,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		Iterator<CollectionRow> iterator = result.getCollectionRow();
 		while( iterator.hasNext() )
 		{
-			CollectionRow row = (CollectionRow) iterator.next();
+			CollectionRow row = iterator.next();
 			for( Integer i : columnsToParse )
 			{
 				CollectionValue objn = row.getCollectionValueIdx(i);
@@ -528,11 +525,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		for( int i = 0; i < cols.length; i++ )
 		{
 			String[] tokens = getTokensForCol(cols[i], "/");
-			int tokenLength = tokens.length;
 			ColumnAndComplexity cc = new ColumnAndComplexity();
 			cc.columnName = cols[i];
 			cc.index = i;
-			cc.tokenLength = tokenLength;
+			cc.tokenLength = tokens.length;
 			cc.tokens = tokens;
 			columns[i] = cc;
 		}
@@ -632,7 +628,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		HashMap[] metricData = new HashMap[resultRows];
 		for( int i = 0; i < resultRows; i++ )
 		{
-			metricData[i] = (HashMap) metricRow.get(i);
+			metricData[i] = metricRow.get(i);
 		}
 		return metricData;
 	}
@@ -659,11 +655,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		for( int i = 0; i < cols.length; i++ )
 		{
 			String[] tokens = getTokensForCol(cols[i], "/");
-			int tokenLength = tokens.length;
 			ColumnAndComplexity cc = new ColumnAndComplexity();
 			cc.columnName = cols[i];
 			cc.index = i;
-			cc.tokenLength = tokenLength;
+			cc.tokenLength = tokens.length;
 			cc.tokens = tokens;
 
 			columns[i] = cc;
@@ -717,7 +712,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		HashMap[] metricData = new HashMap[metricRow.size()];
 		for( int i = 0; i < metricRow.size(); i++ )
 		{
-			metricData[i] = (HashMap) metricRow.get(i);
+			metricData[i] = metricRow.get(i);
 		}
 		return metricData;
 	}
@@ -769,13 +764,11 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			m_log.warn(lMethd + ":::No metric data found");
 			return result;
 		}
-		int rows = resultSize;
-
-		m_log.info(lMethd + ":::Returning " + rows + " collection rows");
+		m_log.info(lMethd + ":::Returning " + resultSize + " collection rows");
 
 		// resultSize must not exceed metricData.length. A missing key gives a null value for that
 		// column.
-		for( int i = 0; i < rows; i++ )
+		for( int i = 0; i < resultSize; i++ )
 		{
 			CollectionRow collRow = factory.newCollectionRow();
 
@@ -802,7 +795,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 	private static CollectionValue getCollectionValueForCol(Object val, int pos,
 			ArrayList<Fetchlet.ColumnDesc> columnDesc)
 	{
-		Object o = null;
+		CollectionValue value = null;
 		// columnDesc is indexed by position and needs at least as many entries as there are
 		// columns.
 		Fetchlet.ColumnDesc thisColDesc = columnDesc.get(pos);
@@ -810,7 +803,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		// Null or blank values become a null column value rather than an empty string.
 		if( (val == null) || val.toString().trim().equals("") )
 		{
-			o = null;
+			value = null;
 		}
 		else if( thisColDesc.getColumnType() == Fetchlet.ColumnType.NUMERIC )
 		{
@@ -819,7 +812,7 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 			try
 			{
 				// keep the full precision of numbers collected from jmx
-				o = new CollectionNumericValue(new BigDecimal(val.toString(),
+				value = new CollectionNumericValue(new BigDecimal(val.toString(),
 						MathContext.UNLIMITED));
 
 			} catch( Exception e )
@@ -829,10 +822,10 @@ public class WsmmtPostProcessor implements JMXFetchletPostProcessor
 		}
 		else
 		{
-			o = new CollectionStringValue(val.toString());
+			value = new CollectionStringValue(val.toString());
 		}
 
-		return (CollectionValue) o;
+		return value;
 	}
 
 	/**
